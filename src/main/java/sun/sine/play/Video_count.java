@@ -57,8 +57,8 @@ public class Video_count extends TransitionActivity
  
 	private Activity activity;
 	Animation animation;
-	private int originalVolume;
-	private float originalBrightness;
+	private int originalVolume = -1;
+	private float originalBrightness = -1;
 	private int maxVolume;
 	private AudioManager audioManager;
 	private AudioManager audioService;
@@ -602,6 +602,7 @@ public class Video_count extends TransitionActivity
 		
     		// battery status
     			batteryText = (TextView)findViewById(R.id.bettrycharger);
+    			registerReceiver(batteryReceiver, new android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         
         //Share Icon
         shareButton = (ImageButton)findViewById(R.id.btnshare);
@@ -639,10 +640,12 @@ public class Video_count extends TransitionActivity
 		});
         
 		//Setting Icon 
+    	settingsButton = (ImageButton)findViewById(R.id.btnsetting);
     	settingsButton.setOnClickListener(new OnClickListener() {
     		@Override
     		public void onClick(View v) {
     			inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);  
+    			dialogView = inflater.inflate(R.layout.settingview, null);
     			AlertDialog.Builder b = new AlertDialog.Builder(Video_count.this);
     			b.setView(dialogView);
     			audioService = (AudioManager)getSystemService(AUDIO_SERVICE);
@@ -653,10 +656,12 @@ public class Video_count extends TransitionActivity
     	});
         
         // Brightness
+    	brightnessButton = (ImageButton)findViewById(R.id.btnbrightness);
     	brightnessButton.setOnClickListener(new OnClickListener() {
     		@Override
     		public void onClick(View v) {
     			inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);  
+    			dialogView = inflater.inflate(R.layout.brightnessview, null);
     			AlertDialog.Builder builder = new AlertDialog.Builder(Video_count.this);
     			builder.setView(dialogView);
     			
@@ -668,6 +673,7 @@ public class Video_count extends TransitionActivity
     				e.printStackTrace();
     				}
     			int seekBrightnessLevel = (int)curBrightnessValue;
+    			((SeekBar)dialogView.findViewById(R.id.seekbrightness)).setProgress(seekBrightnessLevel);
     		 brightnessDialog = builder.create();
     			brightnessDialog.show();
     			
@@ -760,6 +766,7 @@ public class Video_count extends TransitionActivity
 		});
 
          
+    	screenSizeButton = (ImageButton)findViewById(R.id.btnscreensize);
     	screenSizeButton.setOnClickListener(new OnClickListener() {
 			
     		@Override
@@ -777,7 +784,7 @@ public class Video_count extends TransitionActivity
 
     						public void onClick(DialogInterface dialog, int item) {    
     							
-    							 if(items[item] == "Orignal" ) {
+    							 if(items[item] == "Normal" ) {
     								 
     								 if(PlayerState.orientation == 1)
     								 {

@@ -53,7 +53,7 @@ public class Videobatai extends Activity
 	int videoWidth;
 	int videoHeight;
 	String currentPath = "";
-	private VideoSource videoSource = new VideoSource();
+	private MediaSource videoSource = new MediaSource();
 	private int controlsDelay = 5000;
 	private int hideDelay = 5000;
 	Cursor cursor;
@@ -65,8 +65,8 @@ public class Videobatai extends Activity
 	ImageButton playPauseButton, nextButton, backButton, previousButton, shareButton, unlockButton, additionButton, lockButton;
 	private int savedPosition;
 	private Activity activity;
-	private int savedVolume;
-	private float brightness;
+	private int savedVolume = -1;
+	private float brightness = -1;
 	private int seekTarget;
 	private int maxVolume;
 	private AudioManager audioManager;
@@ -259,7 +259,7 @@ public class Videobatai extends Activity
 		int screenWidth = displayMetrics.widthPixels - 50;
 		int screenHeight = displayMetrics.heightPixels - 50;
 		
-		videoView.setDimensions(screenWidth, screenHeight);
+		videoView.setViewSize(screenWidth, screenHeight);
 	}
 	
 	public void setHundredPercent() 
@@ -270,7 +270,7 @@ public class Videobatai extends Activity
 		int screenWidth = displayMetrics.widthPixels - 100;
 		int screenHeight = displayMetrics.heightPixels - 100;
 		
-		videoView.setDimensions(screenWidth, screenHeight);
+		videoView.setViewSize(screenWidth, screenHeight);
 	}
 	
 	public void fitToScreen() 
@@ -281,7 +281,7 @@ public class Videobatai extends Activity
 		int screenWidth = displayMetrics.widthPixels;
 		int screenHeight = displayMetrics.heightPixels;
 
-		videoView.setDimensions(screenWidth, screenHeight);
+		videoView.setViewSize(screenWidth, screenHeight);
 	}
 	
 	/**
@@ -296,7 +296,7 @@ public class Videobatai extends Activity
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		    int screenHeight = displayMetrics.heightPixels;
 			int screenWidth = displayMetrics.widthPixels;
-			videoView.setDimensions(screenWidth, screenHeight - 500);
+			videoView.setViewSize(screenWidth, screenHeight - 500);
 		}
 		else
 		{
@@ -304,7 +304,7 @@ public class Videobatai extends Activity
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		    int screenHeight = displayMetrics.heightPixels;
 			int screenWidth = displayMetrics.widthPixels;
-			videoView.setDimensions(screenWidth, screenHeight);
+			videoView.setViewSize(screenWidth, screenHeight);
 		}
 	}
 	
