@@ -53,7 +53,9 @@ public class TransitionActivity extends Activity
 	public void finish()
 	{
 		View content = findViewById(android.R.id.content);
-		if (closing || closeTransition == null || content == null || !content.isAttachedToWindow())
+		if (closing)
+			return;
+		if (closeTransition == null || content == null || !content.isAttachedToWindow())
 		{
 			super.finish();
 			return;
