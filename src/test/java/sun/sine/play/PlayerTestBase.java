@@ -311,10 +311,13 @@ public abstract class PlayerTestBase
 		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
 		swipe(right, 300, 0, -100, 1);
-		int expected = 2 + (int) (max * 2 * 100f / height);
+		int step = (int) (max * 2 * 100f / height), expected = 2 + step;
 		assertEquals(expected, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(expected * 100 / max, ((SeekBar) view(R.id.volumebar)).getProgress());
 		assertEquals(String.valueOf(expected * 100 / max), text(R.id.textvolume));
+		// the next swipe starts from the volume the last one left
+		swipe(right, 300, 0, -100, 1);
+		assertEquals(expected + step, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		swipe(right, height - 120, 0, 200 - height, 1);
 		assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		swipe(right, 100, 0, height - 200, 1);
