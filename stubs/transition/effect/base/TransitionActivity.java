@@ -52,9 +52,9 @@ public class TransitionActivity extends Activity
 	@Override
 	public void finish()
 	{
-		View content = findViewById(android.R.id.content);
 		if (closing)
 			return;
+		View content = findViewById(android.R.id.content);
 		if (closeTransition == null || content == null || !content.isAttachedToWindow())
 		{
 			super.finish();

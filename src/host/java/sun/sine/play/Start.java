@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -104,9 +105,10 @@ public class Start
 		return activity;
 	}
 
-	private static Uri contentUri(Activity activity, File file)
+	/** The MediaStore item uri of file, as a file manager hands it over. */
+	static Uri contentUri(Context context, File file)
 	{
-		Cursor c = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+		Cursor c = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Video.Media._ID }, MediaStore.Video.Media.DATA + "=?",
 				new String[] { file.getAbsolutePath() }, null);
 		try

@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.SeekBar;
 
@@ -26,12 +23,7 @@ public class Video_countTest extends PlayerTestBase
 	@Override
 	ActivityController<? extends Activity> open(int row)
 	{
-		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-				new String[] { "_id" }, "_data=?", new String[] { rows[row].getAbsolutePath() }, null);
-		c.moveToFirst();
-		Intent view = new Intent(Intent.ACTION_VIEW)
-				.setDataAndType(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, c.getLong(0)), "video/mp4");
-		c.close();
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Start.contentUri(RuntimeEnvironment.getApplication(), rows[row]), "video/mp4");
 		view.setComponent(view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
 		assertEquals(Video_count.class.getName(), view.getComponent().getClassName());
 		return Robolectric.buildActivity(Video_count.class, view).setup();
