@@ -343,6 +343,7 @@ public abstract class PlayerTestBase
 	public void cropFitAndHundredSizeTheVideoAndCycleTheIcons()
 	{
 		View crop = view(R.id.imgCrop), fit = view(R.id.imgFullScreen), hundred = view(R.id.imgHundred);
+		assertEquals(View.VISIBLE, hundred.getVisibility());
 		click(R.id.imgCrop);
 		assertSize(width - 50, height - 50);
 		assertEquals("CROP", text(R.id.textScreenSize));
