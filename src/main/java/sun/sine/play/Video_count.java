@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -618,19 +619,19 @@ public class Video_count extends TransitionActivity
 				BitmapDrawable drawable = (BitmapDrawable) getResources()
 						.getDrawable(R.drawable.cricle);
 				playPauseButton.setBackgroundDrawable(drawable);
-				cursor.getColumnNames();
-     			int path = cursor.getColumnIndex("_data");
-     			cursor.moveToPosition(currentIndex);
-    			// A new MediaStore row pointing at the current file is inserted to get a content
-    			// uri for EXTRA_STREAM. DATE_ADDED is stored in seconds, so milliseconds are
-    			// divided by 1000.
+				String path = mediaSource.getPath();
+    			// The playing file's own MediaStore row gives the content uri for EXTRA_STREAM; a
+    			// row pointing at the file is inserted only when it has none. DATE_ADDED is stored
+    			// in seconds, so milliseconds are divided by 1000.
     			ContentValues values = new ContentValues(4);
-    		    values.put(MediaStore.Video.Media.TITLE, "My Test");
+    		    values.put(MediaStore.Video.Media.TITLE, new File(path).getName());
     		    long current = System.currentTimeMillis()/1000;
     		    values.put(MediaStore.Video.Media.DATE_ADDED, current);
     		    values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-    		    values.put(MediaStore.Video.Media.DATA, cursor.getString(path));
-    		    Uri uri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    		    values.put(MediaStore.Video.Media.DATA, path);
+    		    Cursor row = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Video.Media._ID }, MediaStore.Video.Media.DATA + "=?", new String[] { path }, null);
+    		    Uri uri = row.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)) : getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    		    row.close();
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("video/*");
 				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -912,10 +913,7 @@ public class Video_count extends TransitionActivity
     					public void onClick(View v) {
     						musicplayersetting.dismiss();
     						// properties of the current video
-    						cursor.getColumnNames();
-    						int path = cursor.getColumnIndex("_data");
-    						cursor.moveToPosition(currentIndex);
-    						File file = new File(cursor.getString(path));
+    						File file = new File(mediaSource.getPath());
     						String fileName = file.getName();
     						String location = file.getParent();
     						// Bytes become MB by dividing by 1024 twice. For example, 5,242,880
@@ -1321,10 +1319,12 @@ public class Video_count extends TransitionActivity
 	     super.onPause();
 	     
 	    // The position and bar progress are saved here so onResume can seek back to them.
-	    // progressUpdater also seeks to savedPosition when it restarts playback.
+	    // progressUpdater also seeks to savedPosition when it restarts playback, so it is stopped
+	    // here and onResume posts it again.
 	    savedPosition = videoView.getCurrentPosition();
 	    savedProgress=seekBar.getProgress();
 	    System.out.println("VideoShow........1.."+savedPosition+".........."+seekBar.getProgress());
+	    seekBar.removeCallbacks(progressUpdater);
 	    videoView.pause();
 	    
 	  
@@ -1337,11 +1337,14 @@ public class Video_count extends TransitionActivity
 		  Log.d("VideoShow............", "onResume called");
 		  System.out.println("VideoShow........2.."+savedPosition +"....."+savedProgress);
 		   // Seeks to the position saved in onPause and starts playing, so returning to the
-		   // activity always resumes playback.
+		   // activity always resumes playback, with progressUpdater and the play state to match.
 		   videoView.seekTo(savedPosition);
 		    seekBar.setProgress(savedProgress);
 		   
+		    PlayerState.pauseState = 0;
 		    videoView.start();
+		    seekBar.postDelayed(progressUpdater, 1000);
+		    playPauseButton.setBackground(getResources().getDrawable(R.drawable.vector_play));
 	  }
 		private int seekTarget;
     
@@ -1394,8 +1397,9 @@ public class Video_count extends TransitionActivity
       break;
 }
 // Every touch event reaches the gesture detector, which drives the seek, brightness and volume
-// swipes. Returning true consumes the event.
-gestureDetector.onTouchEvent(event);
+// swipes, unless the screen is locked. Returning true consumes the event.
+if (PlayerState.lockState != 55)
+	gestureDetector.onTouchEvent(event);
 		  
 		  return true;
 	    

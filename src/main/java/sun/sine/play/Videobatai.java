@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -100,10 +101,10 @@ public class Videobatai extends Activity
 			} 
 			else 
 			{
-				// Only an explicit pause sets userPaused to 1. Any other stop, such as after
-				// onPause or at the end of the file, makes the next tick seek back to
-				// savedPosition and start again. Every path that pauses for the user must set the
-				// flag before calling pause.
+				// Only an explicit pause sets userPaused to 1. Any other stop, such as at the
+				// end of the file, makes the next tick seek back to savedPosition and start
+				// again; onPause stops the tick and onResume posts it again. Every path that
+				// pauses for the user must set the flag before calling pause.
 				if(PlayerState.userPaused != 1)
 				{
 					// savedPosition is written only in onPause, so before the first pause this
@@ -560,15 +561,17 @@ public class Videobatai extends Activity
 				cursor.moveToPosition(currentIndex);
 				String path = cursor.getString(idx1);
 				ContentValues content = new ContentValues(4);
-				content.put(MediaStore.Video.Media.TITLE, "My Test");
+				content.put(MediaStore.Video.Media.TITLE, new File(path).getName());
 				// DATE_ADDED is stored in seconds, hence the millisecond clock is divided by 1000.
 				content.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
 				content.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
 				content.put(MediaStore.Video.Media.DATA, path);
 				ContentResolver resolver = getContentResolver();
-				// Each tap inserts another MediaStore row pointing at the same file, and the
-				// returned content Uri is what gets shared.
-				Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, content);
+				// The file's own MediaStore row is what gets shared; a row pointing at the file is
+				// inserted only when it has none.
+				Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Video.Media._ID }, MediaStore.Video.Media.DATA + "=?", new String[] { path }, null);
+				Uri uri = row.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)) : resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, content);
+				row.close();
 				Intent share = new Intent(android.content.Intent.ACTION_SEND);
 				share.setType("video/*");
 				share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -1110,10 +1113,11 @@ public class Videobatai extends Activity
 		Log.d("VideoShow.........", "onPause called");
 		super.onPause();
 		// Position and bar progress are saved before pausing. onResume restores both, and the
-		// progress tick also returns to this position.
+		// progress tick also returns to this position. The tick stops here until onResume.
 		savedPosition = videoView.getCurrentPosition();
 		savedProgress = seekBar.getProgress();
 		System.out.println("VideoShow........1.."+savedPosition+".........."+seekBar.getProgress());
+		seekBar.removeCallbacks(progressUpdater);
 		videoView.pause();    
 	}
 	
@@ -1123,10 +1127,14 @@ public class Videobatai extends Activity
 		super.onResume();
 		Log.d("VideoShow............", "onResume called");
 		System.out.println("VideoShow........2.."+savedPosition+"....."+savedProgress);
-		// Seeking before start makes playback resume where onPause left it.
+		// Seeking before start makes playback resume where onPause left it, with the tick and
+		// the play state to match.
 		videoView.seekTo(savedPosition);
 		seekBar.setProgress(savedProgress);
+		PlayerState.userPaused = 0;
 		videoView.start();
+		seekBar.postDelayed(progressUpdater, 1000);
+		playPauseButton.setBackground(getResources().getDrawable(R.drawable.vector_play));
 	}
 	
 	@Override
@@ -1173,9 +1181,12 @@ public class Videobatai extends Activity
 			break;
 		}
 
-		gestureDetector.onTouchEvent(event);
+		// While the screen is locked the gesture detector does not see the touch, so nothing seeks
+		// or changes the volume or brightness.
+		if (PlayerState.lockState != 55)
+			gestureDetector.onTouchEvent(event);
 
-		// Every touch reaching the activity is consumed after the gesture detector has seen it.
+		// Every touch reaching the activity is consumed.
 		return true;
 	}
 }

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -242,7 +241,7 @@ public abstract class PlayerTestBase
 	}
 
 	@Test
-	public void tapTogglesTheBarsAndLockIgnoresTaps()
+	public void tapTogglesTheBarsAndLockIgnoresTapsAndSwipes()
 	{
 		View top = view(R.id.linearlayouttop), bottom = view(R.id.linearlayoutbottm), unlock = view(R.id.unsreecnlock);
 		tap();
@@ -257,6 +256,14 @@ public abstract class PlayerTestBase
 		tap();
 		assertEquals(View.GONE, top.getVisibility());
 		assertEquals(View.GONE, bottom.getVisibility());
+		videoView.seekTo(10000);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+		swipe(100, 200, 60, 0, 2);
+		swipe(right, 300, 0, -200, 1);
+		swipe(left, 300, 0, -200, 1);
+		assertEquals(10000, videoView.getCurrentPosition());
+		assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(-1f, player.getWindow().getAttributes().screenBrightness, 0f);
 		click(R.id.unsreecnlock);
 		assertEquals(View.GONE, unlock.getVisibility());
 		assertEquals(View.VISIBLE, top.getVisibility());
@@ -379,34 +386,40 @@ public abstract class PlayerTestBase
 		chooseAudioTrack(0);
 		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 
+		assertEquals("\t\tFile\t\t\t\t\tc.mp4\n\t\tLocation\t\t\t" + rows[0].getParent() + "\n\t\tSize\t\t\t\t\t1.5 MB\n\t\tDate\t\t\t\t\t"
+				+ new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(rows[0].lastModified()), properties());
+	}
+
+	/** Opens the more menu's properties and returns the text that they show. */
+	String properties()
+	{
 		click(R.id.additionfuncanality);
 		Dialog menu = ShadowDialog.getLatestDialog();
 		menu.findViewById(R.id.pro).performClick();
 		assertFalse(menu.isShowing());
 		LinearLayout list = (LinearLayout) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-		String shown = ((TextView) list.getChildAt(1)).getText().toString();
-		assertEquals("\t\tFile\t\t\t\t\tc.mp4\n\t\tLocation\t\t\t" + rows[0].getParent() + "\n\t\tSize\t\t\t\t\t1.5 MB\n\t\tDate\t\t\t\t\t"
-				+ new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(rows[0].lastModified()), shown);
+		return ((TextView) list.getChildAt(1)).getText().toString();
 	}
 
-	@Test
-	public void shareInsertsARowForTheFileAndOffersIt()
+	/** Taps share and returns the uri that the chooser offers. */
+	Uri share()
 	{
 		click(R.id.btnshare);
-		assertFalse(videoView.isPlaying());
 		Intent chooser = shadowOf(player).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("video/*", send.getType());
-		Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-		try (Cursor c = player.getContentResolver().query(uri, new String[] { "_data", "mime_type", "title" }, null, null, null))
-		{
-			assertTrue(c.moveToFirst());
-			assertEquals(rows[0].getAbsolutePath(), c.getString(0));
-			assertEquals("video/mp4", c.getString(1));
-			assertEquals("My Test", c.getString(2));
-		}
+		return send.getParcelableExtra(Intent.EXTRA_STREAM);
+	}
+
+	@Test
+	public void shareOffersTheFilesOwnMediaStoreRowEachTime()
+	{
+		Uri row = Start.contentUri(player, rows[0]);
+		assertEquals(row, share());
+		assertFalse(videoView.isPlaying());
+		assertEquals(row, share());
 	}
 
 	@Test
@@ -417,10 +430,28 @@ public abstract class PlayerTestBase
 		videoView.seekTo(42000);
 		idle(1000);
 		controller.pause();
+		idle(2000);
 		assertFalse(videoView.isPlaying());
 		controller.resume();
 		assertEquals(42000, videoView.getCurrentPosition());
 		assertEquals(42000, ((SeekBar) view(R.id.seekBar1)).getProgress());
+		assertTrue(videoView.isPlaying());
+	}
+
+	@Test
+	public void returningAfterAUserPausePlaysWithTheTickAndThePauseIcon()
+	{
+		click(R.id.puaseplay);
+		controller.pause();
+		controller.resume();
+		assertTrue(videoView.isPlaying());
+		assertEquals(R.drawable.vector_play, backgroundOf(R.id.puaseplay));
+		videoView.seekTo(61000);
+		idle(1000);
+		assertEquals("01:01", text(R.id.start));
+		// the user's pause is over, so a stop that the user did not ask for is restarted
+		videoView.pause();
+		idle(1000);
 		assertTrue(videoView.isPlaying());
 	}
 }

@@ -39,6 +39,15 @@ public class Video_countTest extends PlayerTestBase
 		assertEquals(rows[1].getName(), text(R.id.songname));
 	}
 
+	@Test
+	public void shareAndPropertiesNameTheHandedVideo() throws Exception
+	{
+		controller.pause().stop().destroy();
+		player = open(2).get();
+		assertEquals(Start.contentUri(player, rows[2]), share());
+		assertTrue(properties().startsWith("\t\tFile\t\t\t\t\t" + rows[2].getName() + "\n"));
+	}
+
 	/** Chooses item in the size chooser, which shows the last choice checked. */
 	void chooseSize(int last, int item)
 	{
