@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -290,11 +289,9 @@ public class Video_count extends TransitionActivity
     	// current position.
     	if (videoView.isPlaying()) { 
     		if (seekForward) { 
-    			seekTarget = videoView.getCurrentPosition();
     			seekTarget = videoView.getCurrentPosition()+700;
     			videoView.seekTo(seekTarget);
     		} else { 
-    			seekTarget = videoView.getCurrentPosition(); 
     			seekTarget = videoView.getCurrentPosition()-700;
     			videoView.seekTo(seekTarget);
     		} 
@@ -353,7 +350,7 @@ public class Video_count extends TransitionActivity
        	setContentView(R.layout.videobatai);
     
 		 activity=this;
-		 videoUri = (Uri) getIntent().getData();
+		 videoUri = getIntent().getData();
 		 System.out.println("Video..................N..."+videoUri.toString());
 		 System.out.println("Video..................N..."+getPathFromUri(activity,videoUri));
 		
@@ -398,8 +395,6 @@ public class Video_count extends TransitionActivity
 		  
 		   videoCount = cursor.getCount();
 		
-		cursor.getColumnNames();
-		cursor.getColumnIndex("_data");
 		
 		
 		cursor.moveToPosition(currentIndex);
@@ -414,7 +409,7 @@ public class Video_count extends TransitionActivity
         titleText = (TextView)this.findViewById(R.id.songname);
         File file = new File(videoPath);
         
-        titleText.setText(file.getName().toString());
+        titleText.setText(file.getName());
         unlockButton = (ImageButton)findViewById(R.id.unsreecnlock);
         videoView= (Control_Video)this.findViewById(R.id.video_view);
         applyScreenSize();
@@ -430,9 +425,7 @@ public class Video_count extends TransitionActivity
 						PlayerState.pauseState = 1;
 						videoView.pause();
 						seekBar.postDelayed(progressUpdater, 1000);
-						BitmapDrawable drawable = (BitmapDrawable) getResources()
-								.getDrawable(R.drawable.cricle);
-						playPauseButton.setBackgroundDrawable(drawable);
+						playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.cricle));
 
 					}
 				} else { // start state
@@ -457,13 +450,12 @@ public class Video_count extends TransitionActivity
 				// Advances through the cursor rows, from the last row back to row 0. currentIndex
 				// is only changed after the new path has been handed to the view.
 				if (currentIndex< (videoCount-1)) {
-					cursor.getColumnNames();
 	     			int path = cursor.getColumnIndex("_data");
 	     			cursor.moveToPosition(currentIndex+1);
 	     			
 	    			 mediaSource.setPath(cursor.getString(path));
 	    			 File file = new File(cursor.getString(path));
-	    			 titleText.setText(file.getName().toString());
+	    			 titleText.setText(file.getName());
 	    			 
 	    			 // The listener is replaced before setVideoPath so that this file's
 	    			 // preparation resizes the view, sets the seek bar maximum to the new duration
@@ -491,14 +483,13 @@ public class Video_count extends TransitionActivity
 	    				currentIndex++;
 				} else {
 					// wrap around to the first video
-					cursor.getColumnNames();
 	     			int path = cursor.getColumnIndex("_data");
 	     			cursor.moveToPosition(0);
 	     			
 	     			
 	     			 mediaSource.setPath(cursor.getString(path));
 	    			 File file = new File(cursor.getString(path));
-	    			 titleText.setText(file.getName().toString());
+	    			 titleText.setText(file.getName());
 	    			 
 	    			 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {	
 	     				public void onPrepared(MediaPlayer mp) {
@@ -533,13 +524,12 @@ public class Video_count extends TransitionActivity
 				// Steps back through the cursor rows, from row 0 back to the last row (videoCount
 				// - 1).
 				if (currentIndex>0) {
-					cursor.getColumnNames();
 	     			int path = cursor.getColumnIndex("_data");
 	     			cursor.moveToPosition(currentIndex-1);
 	     			
 	    			 mediaSource.setPath(cursor.getString(path));
 	    			 File file = new File(cursor.getString(path));
-	    			 titleText.setText(file.getName().toString());
+	    			 titleText.setText(file.getName());
 	    			 
 	    			 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {	
 	     				public void onPrepared(MediaPlayer mp) {
@@ -566,13 +556,12 @@ public class Video_count extends TransitionActivity
 					
 				} else {
 					// wrap around to the last video
-					cursor.getColumnNames();
 	     			int path = cursor.getColumnIndex("_data");
 	     			cursor.moveToPosition(videoCount-1);
 	     			
 	   			 mediaSource.setPath(cursor.getString(path));
 	   			 File file = new File(cursor.getString(path));
-	   			 titleText.setText(file.getName().toString());
+	   			 titleText.setText(file.getName());
 	   			 
 	   			 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {	
 	    				public void onPrepared(MediaPlayer mp) {
@@ -616,9 +605,7 @@ public class Video_count extends TransitionActivity
 				PlayerState.pauseState = 1; 
 				videoView.pause();
 				seekBar.postDelayed(progressUpdater, 1000);
-				BitmapDrawable drawable = (BitmapDrawable) getResources()
-						.getDrawable(R.drawable.cricle);
-				playPauseButton.setBackgroundDrawable(drawable);
+				playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.cricle));
 				String path = mediaSource.getPath();
     			// The playing file's own MediaStore row gives the content uri for EXTRA_STREAM; a
     			// row pointing at the file is inserted only when it has none. DATE_ADDED is stored
@@ -857,9 +844,7 @@ public class Video_count extends TransitionActivity
     				PlayerState.pauseState = 1;
     				videoView.pause();
     				seekBar.postDelayed(progressUpdater, 1000);
-    				BitmapDrawable drawable = (BitmapDrawable) getResources()
-    						.getDrawable(R.drawable.cricle);
-    				playPauseButton.setBackgroundDrawable(drawable);
+    				playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.cricle));
     				
     				final Dialog musicplayersetting = new Dialog(Video_count.this,
     						android.R.style.Theme_Translucent_NoTitleBar);
@@ -920,7 +905,6 @@ public class Video_count extends TransitionActivity
     						// bytes gives 5.0. The displayed value is rounded to two decimals:
     						// 1.23456 becomes Math.round(123.456) / 100.0 = 1.23.
     						double megabytes = file.length() / 1024.0 / 1024.0;
-    						double yottabytes = megabytes / 1024.0 / 1024.0 / 1024.0 / 1024.0 / 1024.0 / 1024.0;
     						SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
     						AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(self);
@@ -942,8 +926,6 @@ public class Video_count extends TransitionActivity
     						tv.setTextSize(15);
     						tv.setTextColor(Color.parseColor("#f5f5f5"));
     						layout.addView(tv);
-
-    						new TextView(getApplicationContext());
 
     						alertDialogBuilder
     								.setView(layout)
@@ -1058,7 +1040,7 @@ public class Video_count extends TransitionActivity
 					  // "hh:mm a" shows 12-hour time with an AM/PM marker, for example "03:07 PM".
 					  SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
 					  String finaltime = sdf.format(cal.getTime());
-					  clockText.setText(finaltime.toString());  
+					  clockText.setText(finaltime);  
 					videoView.start();
 				}
 				seekBar.setMax(videoView.getDuration());
@@ -1114,7 +1096,7 @@ public class Video_count extends TransitionActivity
 									  cal.setTimeInMillis(time);
 									  SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
 									  String finaltime = sdf.format(cal.getTime());
-									  clockText.setText(finaltime.toString());
+									  clockText.setText(finaltime);
 									  
 									  PlayerState.controlsState = 1;
 					} else {
@@ -1149,7 +1131,7 @@ public class Video_count extends TransitionActivity
 							cal.setTimeInMillis(time);
 							SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
 							String finaltime = sdf.format(cal.getTime());
-							clockText.setText(finaltime.toString()); 
+							clockText.setText(finaltime); 
 			
 							PlayerState.controlsState = 0;
 					}     
@@ -1212,8 +1194,6 @@ public class Video_count extends TransitionActivity
             @SuppressLint("NewApi")
             @TargetApi(11)
             public boolean onDoubleTap(MotionEvent e) {
-            	float x = e.getX(); 
-            	float y = e.getY();
             	
                 return true;
             }

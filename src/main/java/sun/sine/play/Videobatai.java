@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnPreparedListener;
@@ -144,7 +143,7 @@ public class Videobatai extends Activity
 		{
 			brightness = getWindow().getAttributes().screenBrightness;
 			if (brightness <= 0.01f)
-				brightness = (float) 0.01;
+				brightness = 0.01f;
 		}
 		
 		brightnessBar.setVisibility(View.VISIBLE);
@@ -162,7 +161,7 @@ public class Videobatai extends Activity
 		} 
 		else if (lp.screenBrightness <= 0.01f) 
 		{
-			lp.screenBrightness = (float) 0.01;
+			lp.screenBrightness = 0.01f;
 		}
 
 		getWindow().setAttributes(lp);
@@ -235,13 +234,11 @@ public class Videobatai extends Activity
 		{
 			if ( isForward )
 			{
-				seekTarget = videoView.getCurrentPosition();
 				seekTarget = videoView.getCurrentPosition() + 700;
 				videoView.seekTo(seekTarget);
 			}
 			else
 			{
-				seekTarget = videoView.getCurrentPosition();
 				seekTarget = videoView.getCurrentPosition() - 700;
 				videoView.seekTo(seekTarget);
 			}
@@ -351,7 +348,6 @@ public class Videobatai extends Activity
 		// managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
 		cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, sel, selection, MediaStore.Video.VideoColumns.DATE_TAKEN+" DESC");
 		count = cursor.getCount();
-		cursor.getColumnNames();
 		
 		int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 		cursor.moveToPosition(currentIndex);
@@ -362,7 +358,7 @@ public class Videobatai extends Activity
 		songNameText = (TextView) findViewById(R.id.songname);
 		        
 		File file = new File (currentPath);
-		songNameText.setText(file.getName().toString());
+		songNameText.setText(file.getName());
 		
 		unlockButton = (ImageButton) findViewById(R.id.unsreecnlock);
 		
@@ -383,8 +379,7 @@ public class Videobatai extends Activity
 						PlayerState.userPaused = 1;
 						videoView.pause();
 						seekBar.postDelayed(progressUpdater, 1000);
-						BitmapDrawable background = (BitmapDrawable) getResources().getDrawable(R.drawable.cricle);
-						playPauseButton.setBackgroundDrawable(background);
+						playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.cricle));
 					}
 				} 
 				else 
@@ -409,13 +404,12 @@ public class Videobatai extends Activity
 				// before setVideoPath so it is in place when the new file finishes preparing.
 				if(currentIndex < count-1) 
 				{
-					cursor.getColumnNames();
 					int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					cursor.moveToPosition(currentIndex+1);
 					String path = cursor.getString(idx1);
 					videoSource.setPath(path);
 					File file = new File (path);
-					songNameText.setText(file.getName().toString());
+					songNameText.setText(file.getName());
 					videoView.setOnPreparedListener(new OnPreparedListener()
 					{
 						public void onPrepared(MediaPlayer mp)
@@ -439,13 +433,12 @@ public class Videobatai extends Activity
 				} 
 				else 
 				{
-					cursor.getColumnNames();
 					int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					cursor.moveToPosition(0);
 					String path = cursor.getString(idx1);
 					videoSource.setPath(path);
 					File file = new File (path);
-					songNameText.setText(file.getName().toString());
+					songNameText.setText(file.getName());
 					videoView.setOnPreparedListener(new OnPreparedListener()
 					{
 						public void onPrepared(MediaPlayer mp)
@@ -479,13 +472,12 @@ public class Videobatai extends Activity
 				// Previous wraps from the first row to the last (count - 1).
 				if(currentIndex > 0) 
 				{
-					cursor.getColumnNames();
 					int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					cursor.moveToPosition(currentIndex-1);
 					String path = cursor.getString(idx1);
 					videoSource.setPath(path);
 					File file = new File (path);
-					songNameText.setText(file.getName().toString());
+					songNameText.setText(file.getName());
 					videoView.setOnPreparedListener(new OnPreparedListener()
 					{
 						public void onPrepared(MediaPlayer mp)
@@ -510,13 +502,12 @@ public class Videobatai extends Activity
 				}
 				else 
 				{
-					cursor.getColumnNames();
 					int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					cursor.moveToPosition(count-1);
 					String path = cursor.getString(idx1);
 					videoSource.setPath(path);
 					File file = new File (path);
-					songNameText.setText(file.getName().toString());
+					songNameText.setText(file.getName());
 					videoView.setOnPreparedListener(new OnPreparedListener()
 					{
 						public void onPrepared(MediaPlayer mp)
@@ -554,9 +545,7 @@ public class Videobatai extends Activity
 				PlayerState.userPaused = 1;
 				videoView.pause();
 				seekBar.postDelayed(progressUpdater, 1000);
-				BitmapDrawable background = (BitmapDrawable) getResources().getDrawable(R.drawable.cricle);
-				playPauseButton.setBackgroundDrawable(background);
-				cursor.getColumnNames();
+				playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.cricle));
 				int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 				cursor.moveToPosition(currentIndex);
 				String path = cursor.getString(idx1);
@@ -672,8 +661,7 @@ public class Videobatai extends Activity
 				PlayerState.userPaused = 1;
 				videoView.pause();
 				seekBar.postDelayed(progressUpdater, 1000);
-				BitmapDrawable background = (BitmapDrawable) getResources().getDrawable(R.drawable.cricle);
-				playPauseButton.setBackgroundDrawable(background);
+				playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.cricle));
 				
 				// Opening settings pauses with the user flag set, so playback stays stopped while
 				// the dialog is open.
@@ -730,7 +718,6 @@ public class Videobatai extends Activity
 					public void onClick(View v) 
 					{
 						dialogSetting.dismiss();
-						cursor.getColumnNames();
 						int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						cursor.moveToPosition(currentIndex);
 						String path = cursor.getString(idx1);
@@ -740,7 +727,6 @@ public class Videobatai extends Activity
 						// Size in MB from bytes, shown rounded to two decimals: 1572864 bytes
 						// gives 1.5 MB.
 						double szem = (double) file.length()/1024/1024;
-						double szeg = szem/1024/1024/1024/1024/1024/1024;
 						SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 						String format = sdf.format(file.lastModified());
 						AlertDialog.Builder bu = new AlertDialog.Builder(context);
@@ -760,7 +746,6 @@ public class Videobatai extends Activity
 						tv1.setTextSize(15);
 						tv1.setTextColor(Color.parseColor("#f5f5f5"));
 						li.addView(tv1);
-						TextView tv2= new TextView(getApplicationContext());
 						bu.setView(li).setCancelable(false).setNegativeButton("Ok",new DialogInterface.OnClickListener() 
 						{
 							public void onClick(DialogInterface dialog,int id) 
@@ -872,7 +857,7 @@ public class Videobatai extends Activity
 				    cal.setTimeInMillis(date);
 				    // "hh:mm a" gives 12-hour time with an AM/PM marker, for example 09:05 PM.
 				    String dateString = new SimpleDateFormat("hh:mm a").format(cal.getTime());
-				    timeText.setText(dateString.toString());
+				    timeText.setText(dateString);
 				    videoView.start();
 			    } 
 			    
@@ -924,7 +909,7 @@ public class Videobatai extends Activity
 	                    Calendar cal = Calendar.getInstance();
 	                    cal.setTimeInMillis(date);
 	                    String dateString = new SimpleDateFormat("hh:mm a").format(cal.getTime());
-	                    timeText.setText(dateString.toString());
+	                    timeText.setText(dateString);
 				    
 					    PlayerState.controlsState=1; 	  
 					}
@@ -957,7 +942,7 @@ public class Videobatai extends Activity
 	                    Calendar cal = Calendar.getInstance();
 	                    cal.setTimeInMillis(date);
 	                    String dateString = new SimpleDateFormat("hh:mm a").format(cal.getTime());
-	                    timeText.setText(dateString.toString());
+	                    timeText.setText(dateString);
 						PlayerState.controlsState=0;
 					}
 				}
@@ -1000,8 +985,6 @@ public class Videobatai extends Activity
 			@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 			public boolean onDoubleTap(MotionEvent e) 
 			{
-				float x = e.getX();
-				float y = e.getY();
 				return true;
 			}
 			
@@ -1016,9 +999,8 @@ public class Videobatai extends Activity
 			{
 				// x and y are measured from the gesture's down event, not from the previous move.
 				// A positive x means the finger moved left, and a positive y means it moved up.
-				float mOldX = e1.getRawX(), mOldY = e1.getRawY();
-				float x = mOldX - e2.getRawX();
-				float y = mOldY - e2.getRawY();
+				float x = e1.getRawX() - e2.getRawX();
+				float y = e1.getRawY() - e2.getRawY();
 				initAudioManager();
 				
 				// The larger axis decides: horizontal movement seeks, vertical movement changes
