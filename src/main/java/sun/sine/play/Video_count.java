@@ -181,9 +181,9 @@ public class Video_count extends TransitionActivity
 		}
 		getWindow().setAttributes(lp);
 		float brightness = lp.screenBrightness * 100;
-		int currVolume = (int) brightness;
-		brightnessBar.setProgress(currVolume);
-		brightnessText.setText(String.valueOf(currVolume));
+		int currBrightness = (int) brightness;
+		brightnessBar.setProgress(currBrightness);
+		brightnessText.setText(String.valueOf(currBrightness));
 	}
 	
 	// End Brightness..
@@ -450,11 +450,11 @@ public class Video_count extends TransitionActivity
 				// Advances through the cursor rows, from the last row back to row 0. currentIndex
 				// is only changed after the new path has been handed to the view.
 				if (currentIndex< (videoCount-1)) {
-	     			int path = cursor.getColumnIndex("_data");
+	     			int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 	     			cursor.moveToPosition(currentIndex+1);
 	     			
-	    			 mediaSource.setPath(cursor.getString(path));
-	    			 File file = new File(cursor.getString(path));
+	    			 mediaSource.setPath(cursor.getString(dataColumn));
+	    			 File file = new File(cursor.getString(dataColumn));
 	    			 titleText.setText(file.getName());
 	    			 
 	    			 // The listener is replaced before setVideoPath so that this file's
@@ -483,12 +483,12 @@ public class Video_count extends TransitionActivity
 	    				currentIndex++;
 				} else {
 					// wrap around to the first video
-	     			int path = cursor.getColumnIndex("_data");
+	     			int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 	     			cursor.moveToPosition(0);
 	     			
 	     			
-	     			 mediaSource.setPath(cursor.getString(path));
-	    			 File file = new File(cursor.getString(path));
+	     			 mediaSource.setPath(cursor.getString(dataColumn));
+	    			 File file = new File(cursor.getString(dataColumn));
 	    			 titleText.setText(file.getName());
 	    			 
 	    			 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {	
@@ -524,11 +524,11 @@ public class Video_count extends TransitionActivity
 				// Steps back through the cursor rows, from row 0 back to the last row (videoCount
 				// - 1).
 				if (currentIndex>0) {
-	     			int path = cursor.getColumnIndex("_data");
+	     			int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 	     			cursor.moveToPosition(currentIndex-1);
 	     			
-	    			 mediaSource.setPath(cursor.getString(path));
-	    			 File file = new File(cursor.getString(path));
+	    			 mediaSource.setPath(cursor.getString(dataColumn));
+	    			 File file = new File(cursor.getString(dataColumn));
 	    			 titleText.setText(file.getName());
 	    			 
 	    			 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {	
@@ -556,11 +556,11 @@ public class Video_count extends TransitionActivity
 					
 				} else {
 					// wrap around to the last video
-	     			int path = cursor.getColumnIndex("_data");
+	     			int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 	     			cursor.moveToPosition(videoCount-1);
 	     			
-	   			 mediaSource.setPath(cursor.getString(path));
-	   			 File file = new File(cursor.getString(path));
+	   			 mediaSource.setPath(cursor.getString(dataColumn));
+	   			 File file = new File(cursor.getString(dataColumn));
 	   			 titleText.setText(file.getName());
 	   			 
 	   			 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {	
@@ -846,16 +846,16 @@ public class Video_count extends TransitionActivity
     				seekBar.postDelayed(progressUpdater, 1000);
     				playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.cricle));
     				
-    				final Dialog musicplayersetting = new Dialog(Video_count.this,
+    				final Dialog dialogSetting = new Dialog(Video_count.this,
     						android.R.style.Theme_Translucent_NoTitleBar);
-    				musicplayersetting.setCancelable(true);
-    				musicplayersetting.setContentView(R.layout.settingview);
-    				ImageButton audio_track = (ImageButton) musicplayersetting
+    				dialogSetting.setCancelable(true);
+    				dialogSetting.setContentView(R.layout.settingview);
+    				ImageButton audioButton = (ImageButton) dialogSetting
     						.findViewById(R.id.audio);
-    				audio_track.setOnClickListener(new OnClickListener() {
+    				audioButton.setOnClickListener(new OnClickListener() {
     					@Override
     					public void onClick(View v) {
-    						musicplayersetting.dismiss();
+    						dialogSetting.dismiss();
     						final CharSequence[] items = { "Enabled", "Disable" };
 
     						AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -892,11 +892,11 @@ public class Video_count extends TransitionActivity
     						alert.getListView().setItemChecked(audioTrackIndex, true);
     					}
     				});
-    				ImageButton pro = (ImageButton) musicplayersetting
+    				ImageButton propertiesButton = (ImageButton) dialogSetting
     						.findViewById(R.id.pro);
-    				pro.setOnClickListener(new OnClickListener() {
+    				propertiesButton.setOnClickListener(new OnClickListener() {
     					public void onClick(View v) {
-    						musicplayersetting.dismiss();
+    						dialogSetting.dismiss();
     						// properties of the current video
     						File file = new File(mediaSource.getPath());
     						String fileName = file.getName();
@@ -942,7 +942,7 @@ public class Video_count extends TransitionActivity
     					}
     				});
     				
-    				musicplayersetting.show();
+    				dialogSetting.show();
     			}
     	});
 
@@ -1229,8 +1229,8 @@ public class Video_count extends TransitionActivity
 				   {
 					   // Finger moving right (diffX < 0) seeks forward. Because onScroll fires
 					   // many times per swipe, the 700 ms steps add up over the gesture.
-					   boolean boo = diffX < 0;
-					   skipSeek(boo);
+					   boolean seekForward = diffX < 0;
+					   skipSeek(seekForward);
 					   
 						
 						// screenSizeText is shared by the size labels and the seek feedback. Every

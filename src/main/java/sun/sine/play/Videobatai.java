@@ -342,16 +342,16 @@ public class Videobatai extends Activity
 		// LIKE with % on both sides matches any path containing the folder path, so files in its
 		// subfolders are listed too. A % or _ inside the folder path also acts as a wildcard. Rows
 		// come newest first by DATE_TAKEN, and next and previous step through that order.
-		String path = "%" + PlayerState.folderPath + "%";
-		String sel = MediaStore.Video.Media.DATA + " like?" ;
-		String[] selection = { path };
+		String pattern = "%" + PlayerState.folderPath + "%";
+		String selection = MediaStore.Video.Media.DATA + " like?" ;
+		String[] selectionArgs = { pattern };
 		// managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
-		cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, sel, selection, MediaStore.Video.VideoColumns.DATE_TAKEN+" DESC");
+		cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, selection, selectionArgs, MediaStore.Video.VideoColumns.DATE_TAKEN+" DESC");
 		count = cursor.getCount();
 		
-		int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+		int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 		cursor.moveToPosition(currentIndex);
-		currentPath = cursor.getString(idx1);
+		currentPath = cursor.getString(dataColumn);
 		videoSource.setPath(currentPath);
 		
 		seekBar = (SeekBar) findViewById(R.id.seekBar1);
@@ -404,9 +404,9 @@ public class Videobatai extends Activity
 				// before setVideoPath so it is in place when the new file finishes preparing.
 				if(currentIndex < count-1) 
 				{
-					int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+					int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					cursor.moveToPosition(currentIndex+1);
-					String path = cursor.getString(idx1);
+					String path = cursor.getString(dataColumn);
 					videoSource.setPath(path);
 					File file = new File (path);
 					songNameText.setText(file.getName());
@@ -433,9 +433,9 @@ public class Videobatai extends Activity
 				} 
 				else 
 				{
-					int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+					int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					cursor.moveToPosition(0);
-					String path = cursor.getString(idx1);
+					String path = cursor.getString(dataColumn);
 					videoSource.setPath(path);
 					File file = new File (path);
 					songNameText.setText(file.getName());
@@ -472,9 +472,9 @@ public class Videobatai extends Activity
 				// Previous wraps from the first row to the last (count - 1).
 				if(currentIndex > 0) 
 				{
-					int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+					int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					cursor.moveToPosition(currentIndex-1);
-					String path = cursor.getString(idx1);
+					String path = cursor.getString(dataColumn);
 					videoSource.setPath(path);
 					File file = new File (path);
 					songNameText.setText(file.getName());
@@ -502,9 +502,9 @@ public class Videobatai extends Activity
 				}
 				else 
 				{
-					int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+					int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					cursor.moveToPosition(count-1);
-					String path = cursor.getString(idx1);
+					String path = cursor.getString(dataColumn);
 					videoSource.setPath(path);
 					File file = new File (path);
 					songNameText.setText(file.getName());
@@ -546,9 +546,9 @@ public class Videobatai extends Activity
 				videoView.pause();
 				seekBar.postDelayed(progressUpdater, 1000);
 				playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.cricle));
-				int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+				int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 				cursor.moveToPosition(currentIndex);
-				String path = cursor.getString(idx1);
+				String path = cursor.getString(dataColumn);
 				ContentValues content = new ContentValues(4);
 				content.put(MediaStore.Video.Media.TITLE, new File(path).getName());
 				// DATE_ADDED is stored in seconds, hence the millisecond clock is divided by 1000.
@@ -674,19 +674,19 @@ public class Videobatai extends Activity
 	                public void onClick(View v)
 	                {
 	                    dialogSetting.dismiss();
-	                    final CharSequence[] valores = 
+	                    final CharSequence[] items = 
 	                    { 
 	                        "Enabled", "Disable" 
 	                    };
 	                    
 	                    AlertDialog.Builder builder = new AlertDialog.Builder(Videobatai.this);
 	                    builder.setTitle("audio track");
-	                    builder.setSingleChoiceItems(valores, -1, new DialogInterface.OnClickListener()
+	                    builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener()
 	                    {
 	                        public void onClick(DialogInterface dialog, int which)
 	                        {
 	                            // Muting acts on the whole music stream, not only this player.
-	                            if(valores[which].equals("Enabled"))
+	                            if(items[which].equals("Enabled"))
 	                            {
 	                                audioTrack = which;
 	                                AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -712,21 +712,21 @@ public class Videobatai extends Activity
 	                }
 	            });
 				
-				ImageButton buttonpro = (ImageButton) dialogSetting.findViewById(R.id.pro);
-				buttonpro.setOnClickListener(new OnClickListener() 
+				ImageButton propertiesButton = (ImageButton) dialogSetting.findViewById(R.id.pro);
+				propertiesButton.setOnClickListener(new OnClickListener() 
 				{
 					public void onClick(View v) 
 					{
 						dialogSetting.dismiss();
-						int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+						int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						cursor.moveToPosition(currentIndex);
-						String path = cursor.getString(idx1);
+						String path = cursor.getString(dataColumn);
 						File file = new File(path);
 						String  name = file.getName();
 						String  loc = file.getParent();
 						// Size in MB from bytes, shown rounded to two decimals: 1572864 bytes
 						// gives 1.5 MB.
-						double szem = (double) file.length()/1024/1024;
+						double megabytes = (double) file.length()/1024/1024;
 						SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 						String format = sdf.format(file.lastModified());
 						AlertDialog.Builder bu = new AlertDialog.Builder(context);
@@ -741,7 +741,7 @@ public class Videobatai extends Activity
 						TextView tv1 = new TextView(getApplicationContext());
 						tv1.setText("\t\tFile\t\t\t\t\t"+name+"\n" +
 									"\t\tLocation\t\t\t"+loc+"\n" + 
-									"\t\tSize\t\t\t\t\t"+ Math.round((szem)*100.0)/100.0+" MB"+"\n" + 
+									"\t\tSize\t\t\t\t\t"+ Math.round((megabytes)*100.0)/100.0+" MB"+"\n" + 
 									"\t\tDate\t\t\t\t\t"+format);
 						tv1.setTextSize(15);
 						tv1.setTextColor(Color.parseColor("#f5f5f5"));

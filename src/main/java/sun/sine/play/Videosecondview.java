@@ -23,15 +23,15 @@ public class Videosecondview extends ListActivity
 	{
 		super.onCreate(savedInstanceState);
 		String[] proj = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA };
-		String path = "%" + PlayerState.folderPath + "%";
-		String sel = MediaStore.Video.Media.DATA + " like?";
-		String[] selection = { path };
-		Cursor cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, sel, selection, MediaStore.Video.VideoColumns.DATE_TAKEN + " DESC");
+		String pattern = "%" + PlayerState.folderPath + "%";
+		String selection = MediaStore.Video.Media.DATA + " like?";
+		String[] selectionArgs = { pattern };
+		Cursor cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, selection, selectionArgs, MediaStore.Video.VideoColumns.DATE_TAKEN + " DESC");
 		ArrayList<String> names = new ArrayList<String>();
-		int idx1 = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+		int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 		while (cursor.moveToNext())
 		{
-			names.add(new File(cursor.getString(idx1)).getName());
+			names.add(new File(cursor.getString(dataColumn)).getName());
 		}
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 	}
