@@ -11,11 +11,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -242,9 +245,9 @@ public class Video_count extends TransitionActivity
 			 // finally even when the method returns or throws.
 			 Cursor mc_cursor = null;
 			 try {
-			   String[]filePathColumn={MediaStore.Images.Media.DATA};
+			   String[]filePathColumn={MediaStore.Video.Media.DATA};
 			   mc_cursor=context.getContentResolver().query(uri, filePathColumn, null,null,null);
-			   int columnIndex=mc_cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			   int columnIndex=mc_cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 			   mc_cursor.moveToFirst();
 			   return mc_cursor.getString(columnIndex);
 			  }
@@ -592,7 +595,7 @@ public class Video_count extends TransitionActivity
 		
     		// battery status
     			batteryText = (TextView)findViewById(R.id.bettrycharger);
-    			registerReceiver(batteryReceiver, new android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    			registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         
         //Share Icon
         shareButton = (ImageButton)findViewById(R.id.btnshare);
@@ -656,7 +659,7 @@ public class Video_count extends TransitionActivity
     			//Get the current Brightness Level of the system
     			float curBrightnessValue = 0;
     			try {
-    				curBrightnessValue = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
+    				curBrightnessValue = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
     				} catch (Settings.SettingNotFoundException e) {
     				e.printStackTrace();
     				}
@@ -1192,7 +1195,7 @@ public class Video_count extends TransitionActivity
 
             @Override
             @SuppressLint("NewApi")
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public boolean onDoubleTap(MotionEvent e) {
             	
                 return true;
@@ -1285,7 +1288,7 @@ public class Video_count extends TransitionActivity
 		@Override
 		public void onReceive(Context ctxt, Intent intent) {
 			// level falls back to 0 when the intent does not carry it.
-			int rawlevel = intent.getIntExtra("level", 0);
+			int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
 			batteryText.setText(String.valueOf(rawlevel) + "%");
 

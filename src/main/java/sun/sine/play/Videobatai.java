@@ -338,7 +338,7 @@ public class Videobatai extends Activity
 		// throws.
 		currentIndex = this.getIntent().getExtras().getInt("songpostion"); 
 		
-		String[] proj = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED };
+		String[] proj = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED };
 		// LIKE with % on both sides matches any path containing the folder path, so files in its
 		// subfolders are listed too. A % or _ inside the folder path also acts as a wildcard. Rows
 		// come newest first by DATE_TAKEN, and next and previous step through that order.
@@ -561,7 +561,7 @@ public class Videobatai extends Activity
 				Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Video.Media._ID }, MediaStore.Video.Media.DATA + "=?", new String[] { path }, null);
 				Uri uri = row.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)) : resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, content);
 				row.close();
-				Intent share = new Intent(android.content.Intent.ACTION_SEND);
+				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("video/*");
 				share.putExtra(Intent.EXTRA_STREAM, uri);
 				startActivity(Intent.createChooser(share, "Share using"));
